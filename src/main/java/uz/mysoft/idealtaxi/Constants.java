@@ -534,6 +534,9 @@ public class Constants {
             case "client":
                 word = "Client";
                 break;
+            case "exit":
+                word = "Log out";
+                break;
 
         }
         return word;
@@ -880,6 +883,9 @@ public class Constants {
             case "client":
                 word = "Мижоз";
                 break;
+            case "exit":
+                word = "Чиқиш";
+                break;
 
         }
         return word;
@@ -1220,6 +1226,9 @@ public class Constants {
                 break;
             case "client":
                 word = "Клиент";
+                break;
+            case "exit":
+                word = "Выход";
                 break;
         }
         return word;

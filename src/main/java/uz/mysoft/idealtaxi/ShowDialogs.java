@@ -112,6 +112,7 @@ public class ShowDialogs extends DialogFragment {
                 if (type == 1 && which == 1) registerActivity.nextStep();
                 if (type == 1 && which == 2) oneFragment.acceptOrder();
                 if ( which == 13 ) activity.logOut();
+                if ( which == 7 ) activity.cancelOrder(remoteId);
             }
         });
         String cancel_button = Constants.getTranslate(getActivity(), "no");
@@ -182,6 +183,7 @@ public class ShowDialogs extends DialogFragment {
                 }
                 if (ok_continue) {
                     dialog.dismiss();
+                    activity.sendComment(theme.getText() + "\n" + comment_.getText());
                 }
             }
         });

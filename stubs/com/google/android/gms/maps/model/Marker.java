@@ -1,0 +1,19 @@
+// Stand-in for the Google Maps Android API class Marker.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public MarkerOptions getOptions() {
+        return options;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+}
