@@ -14,6 +14,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +38,16 @@ public abstract class AppTestBase {
 
     @Before
     public void launchProviders() throws Exception {
-        //TMP startStubServer();
+        startStubServer();
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "uz.mysoft.idealtaxi.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "uz.mysoft.idealtaxi.com.squareup.picasso");
+    }
+
+    @After
+    public void closeDatabase() {
+        // the handler is a singleton that keeps its first context; each test has its own
+        DatabaseHandler.getInstance(RuntimeEnvironment.getApplication()).closeDbConnections();
     }
 
     static void startStubServer() throws Exception {
@@ -68,11 +75,15 @@ public abstract class AppTestBase {
         }
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, while the servers answer on other threads. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) return;
             Thread.sleep(20);
         }
