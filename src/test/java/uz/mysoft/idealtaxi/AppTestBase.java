@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import uz.mysoft.idealtaxi.activity.MainActivity;
+import uz.mysoft.idealtaxi.api.MyApiService;
 
 /**
  * Plays Android's part for the tests: the manifest's content providers are set up as at launch,
@@ -54,6 +56,16 @@ public abstract class AppTestBase {
         // loaded outside Robolectric's class loaders, so one server serves every test class
         Class.forName("TaxiServer", true, ClassLoader.getSystemClassLoader())
                 .getMethod("start", File.class).invoke(null, new File("target/stub-server"));
+    }
+
+    /** Signs a user up on the stand-in server, as WaitingActivity would, and stores him with Russian chosen. */
+    protected static int signIn(String phone) throws Exception {
+        MyApiService api = Constants.getInterfaceService2(null);
+        api.register(phone, "123456", 2).execute();
+        int userId = api.addUser(phone, "123456", "", 1).execute().body().getRemote_id();
+        RuntimeEnvironment.getApplication().getSharedPreferences("idealClientData", Context.MODE_PRIVATE).edit()
+                .putInt("lang", 2).putInt("userId", userId).putString("phone", phone).commit();
+        return userId;
     }
 
     /** Starts the app as its launcher does and lets the splash route on; returns the screen reached. */
