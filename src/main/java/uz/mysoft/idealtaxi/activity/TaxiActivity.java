@@ -180,7 +180,9 @@ public class TaxiActivity extends AppCompatActivity {
             void onSuccess(OrderStatus body) {
                 if (Constants.activeOrderFragments != null) {
                     for (Fragment fragment : Constants.activeOrderFragments) {
-                        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                        if (fragment.getActivity() == TaxiActivity.this) {
+                            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                        }
                     }
                 }
                 Constants.activeOrders = body.getOrderDBS();

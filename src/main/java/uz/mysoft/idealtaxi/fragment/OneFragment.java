@@ -596,6 +596,8 @@ public class OneFragment extends Fragment {
                         clearAddressButton.setVisibility(View.GONE);
                         clearDestinationButton.setVisibility(View.GONE);
                         destinationText.setText("");
+                        // The next order starts from the map centre again, not from this pickup.
+                        Constants.addresses.clear();
 
                         // Addresses are matched by exact text. A repeat order raises its counter,
                         // which drives the recent-address order in onCreateView, and moves its
