@@ -15,7 +15,6 @@ public final class GoogleMap {
 
     public static final int MAP_TYPE_NORMAL = 1;
 
-    private int mapType = MAP_TYPE_NORMAL;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
     private OnCameraChangeListener onCameraChangeListener;
     private final List<Marker> markers = new ArrayList<>();
@@ -37,11 +36,6 @@ public final class GoogleMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener onCameraChangeListener) {

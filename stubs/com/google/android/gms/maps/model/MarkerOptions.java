@@ -21,10 +21,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public MarkerOptions rotation(float rotation) {
         this.rotation = rotation;
         return this;

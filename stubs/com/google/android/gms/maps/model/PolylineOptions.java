@@ -17,25 +17,13 @@ public final class PolylineOptions {
         return this;
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }
 
-    public float getWidth() {
-        return width;
-    }
-
     public PolylineOptions color(int color) {
         this.color = color;
         return this;
-    }
-
-    public int getColor() {
-        return color;
     }
 }
