@@ -43,7 +43,7 @@ import uz.mysoft.idealtaxi.model.Tarifmodel;
 public class TaxiScreensTest extends AppTestBase {
 
     static void admin(String query) throws Exception {
-        try (InputStream in = new URL("http://taxi-backend.example:81/admin/" + query).openStream()) {
+        try (InputStream in = new URL("https://taxi-backend.example:81/admin/" + query).openStream()) {
             while (in.read() >= 0) ;
         }
     }

@@ -21,7 +21,7 @@ public class ServerCallsTest extends AppTestBase {
         assertEquals("success", api.updateToken(userId, "token").execute().body().getStatus());
         int orderId = api.addOrder("Навои 2", "", "907778899", 2, userId, 40.5, 70.9, 0).execute().body().getLast_id();
         assertEquals("not_enough", api.pay(orderId, 5000, userId).execute().body().getStatus());
-        new URL("http://taxi-backend.example:81/admin/bonus?user=" + userId + "&summa=8000").openStream().close();
+        new URL("https://taxi-backend.example:81/admin/bonus?user=" + userId + "&summa=8000").openStream().close();
         assertEquals("success", api.pay(orderId, 5000, userId).execute().body().getStatus());
         assertEquals(3000.0, api.getTarif(userId).execute().body().getBonus_summa(), 0);
         assertEquals(api.news(userId).execute().body().getNews().size(), api.checkNews(userId).execute().body().getCount());

@@ -38,7 +38,7 @@ public class ActiveOrdersTest extends AppTestBase {
         idle();
         assertEquals("Ваша заявка в ожидании...", statusText(0));
 
-        HttpURLConnection driver = (HttpURLConnection) new URL("http://taxi-backend.example:81/admin/driver?order=" + orderId
+        HttpURLConnection driver = (HttpURLConnection) new URL("https://taxi-backend.example:81/admin/driver?order=" + orderId
                 + "&status=1&car=Cobalt&phone=%2B998901112233&minutes=3&summa=9000").openConnection();
         assertEquals(200, driver.getResponseCode());
         taxi.putFragment(1);
