@@ -291,6 +291,8 @@ public class OneFragment extends Fragment {
             @Override
             public void onResponse(Call<GetTarif> call, Response<GetTarif> response) {
                 GetTarif tarif = response.body();
+                // No body on an error HTTP status, and no activity once the user has left this screen.
+                if (tarif == null || getActivity() == null) return;
                 Constants.taxiActivity.bonusSummaValue.setText(tarif.getBonus_summa() + " " + Constants.getTranslate(getActivity(), "sum"));
                 Constants.putDouble(editor, "bonus_summa", tarif.getBonus_summa());
                 editor.apply();
@@ -488,6 +490,7 @@ public class OneFragment extends Fragment {
             }
             String distanceString = "";
             String durationString = "";
+            String metres = "0", seconds = "0";
             // With several routes, the last one's distance, duration and polyline overwrite the
             // earlier ones, and only that polyline is drawn.
             for (int i = 0; i < result.size(); i++) {
@@ -502,9 +505,11 @@ public class OneFragment extends Fragment {
                     // polyline.
                     if (j == 0) {
                         distanceString = point.get("distance");
+                        metres = point.get("metres");
                         continue;
                     } else if (j == 1) {
                         durationString = point.get("duration");
+                        seconds = point.get("seconds");
                         continue;
                     }
                     double lat = Double.parseDouble(point.get("lat"));
@@ -521,11 +526,10 @@ public class OneFragment extends Fragment {
             clearDestinationButton.setVisibility(View.VISIBLE);
             destinyLayout.setClickable(false);
             destinyLayout.setEnabled(false);
-            // Only the number before the first space is kept, so "12.3 km" gives 12.3 and "25
-            // mins" gives 25. The text must contain a space, because indexOf returning -1 makes
-            // substring throw.
-            distance = Double.parseDouble(distanceString.substring(0, distanceString.indexOf(" ")));
-            duration = Integer.parseInt(durationString.substring(0, durationString.indexOf(" ")));
+            // Taken from the numbers, not the texts, which may read "850 m" or "1 hour 5 mins":
+            // distance in km, duration in whole minutes.
+            distance = Double.parseDouble(metres) / 1000;
+            duration = (int) Math.round(Double.parseDouble(seconds) / 60);
 
             // distance and duration must be set before this call, because TarifAdapter takes them
             // as values when it is built.
@@ -578,7 +582,7 @@ public class OneFragment extends Fragment {
                 @Override
                 public void onResponse(Call<AddOrder> call, Response<AddOrder> response) {
                     AddOrder addOrder = response.body();
-                    if (addOrder.getStatus().equals("success")) {
+                    if (addOrder != null && addOrder.getStatus().equals("success")) {
                         int orderId = addOrder.getLast_id();
                         SharedPreferences sharedPreferences = getActivity()
                                 .getSharedPreferences("idealClientData", Context.MODE_PRIVATE);

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Turns a directions response into one list per route: the first leg's distance, its duration,
- * then every point of every step's polyline.
+ * Turns a directions response into one list per route: the first leg's distance (as text and in
+ * metres), its duration (as text and in seconds), then every point of every step's polyline.
  */
 public class DirectionsJSONParser {
 
@@ -24,9 +24,11 @@ public class DirectionsJSONParser {
                 JSONObject firstLeg = jLegs.getJSONObject(0);
                 HashMap<String, String> distance = new HashMap<>();
                 distance.put("distance", firstLeg.getJSONObject("distance").getString("text"));
+                distance.put("metres", firstLeg.getJSONObject("distance").getString("value"));
                 path.add(distance);
                 HashMap<String, String> duration = new HashMap<>();
                 duration.put("duration", firstLeg.getJSONObject("duration").getString("text"));
+                duration.put("seconds", firstLeg.getJSONObject("duration").getString("value"));
                 path.add(duration);
                 for (int j = 0; j < jLegs.length(); j++) {
                     JSONArray jSteps = jLegs.getJSONObject(j).getJSONArray("steps");

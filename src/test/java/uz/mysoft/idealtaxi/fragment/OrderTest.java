@@ -1,6 +1,7 @@
 package uz.mysoft.idealtaxi.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import uz.mysoft.idealtaxi.Constants;
 import uz.mysoft.idealtaxi.R;
 import uz.mysoft.idealtaxi.activity.TaxiActivity;
 import uz.mysoft.idealtaxi.adapter.TarifAdapter;
+import uz.mysoft.idealtaxi.api.API;
 import uz.mysoft.idealtaxi.api.OrderHistory;
 import uz.mysoft.idealtaxi.model.Tarifmodel;
 import uz.mysoft.idealtaxi.model.Taxiorder;
@@ -128,21 +130,12 @@ public class OrderTest extends AppTestBase {
     public void destinationDrawsTheRouteAndReprices() throws Exception {
         signIn("906000003");
         FragmentActivity activity = (FragmentActivity) orderScreen(LAT, LNG);
-        activity.findViewById(R.id.destiny_layout).performClick();
-        idle();
-        DestinationFragment destination = (DestinationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        GoogleMap map = ((SupportMapFragment) destination.getChildFragmentManager().findFragmentById(R.id.frg)).getGoogleMap();
-        waitFor("the destination map", () -> map.getCameraPosition().target.latitude == LAT);
-        moveMap(map, LAT + 0.046, LNG);
-        OneFragment.googleMap = null;
-        activity.findViewById(R.id.confirmButton).performClick();
-        waitFor("the route", () -> OneFragment.googleMap != null && OneFragment.googleMap.getPolylines().size() == 1);
+        TextView destinationText = route(activity, 0.046);
 
         assertEquals(2, OneFragment.googleMap.getMarkers().size());
         // the stand-in's answer: haversine distance, minutes at 30 km/h rounded up
-        long metres = Math.round(2 * 6371000 * Math.asin(Math.sin(Math.toRadians(LAT + 0.046 - LAT) / 2)));
+        long metres = metres(0.046);
         long minutes = (Math.round(metres / (30 / 3.6)) + 59) / 60;
-        TextView destinationText = activity.findViewById(R.id.destination_text);
         assertEquals(String.format(Locale.US, "Масофа:%.1f km, Вақт:%d mins", metres / 1000.0, minutes), destinationText.getText().toString());
         // 5.1 km, 11 minutes: (5.1 - 3) * per_km + minimal, rounded up; tariff 4 with its 5000
         assertPrices(activity, 10500, 13000, 17000, 31500);
@@ -152,6 +145,57 @@ public class OrderTest extends AppTestBase {
         assertEquals(0, OneFragment.googleMap.getMarkers().size() + OneFragment.googleMap.getPolylines().size());
         assertEquals("", destinationText.getText().toString());
         assertPrices(activity, 7000, 9000, 12000, 25000);
+    }
+
+    @Test
+    public void routesInMetresAndHoursKeepTheirUnits() throws Exception {
+        signIn("906000005");
+        FragmentActivity activity = (FragmentActivity) orderScreen(LAT, LNG);
+        assertEquals("Масофа:" + metres(0.005) + " m, Вақт:2 mins", route(activity, 0.005).getText().toString());
+        assertEquals(metres(0.005) / 1000.0, OneFragment.distance, 1e-9);
+        assertPrices(activity, 7000, 9000, 12000, 25000);
+
+        activity = (FragmentActivity) orderScreen(LAT, LNG);
+        assertTrue(route(activity, 0.3).getText().toString().endsWith("Вақт:1 hour 7 mins"));
+        assertEquals(Math.round(Math.round(metres(0.3) / (30 / 3.6)) / 60.0), OneFragment.duration);
+    }
+
+    @Test
+    public void serverErrorStatusesLeaveTheOrderScreenUsable() throws Exception {
+        signIn("906000004");
+        orderScreen(LAT, LNG);
+        API.SOCKET_URL = "https://taxi-backend.example:3000/missing/";
+        try {
+            // the tariffs cached by the first start stay; the order is not stored
+            Activity activity = orderScreen(LAT, LNG);
+            activity.findViewById(R.id.orderButton).performClick();
+            idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor("the error", () -> Constants.getTranslate(activity, "checkInternet").equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, Taxiorder.count(Taxiorder.class));
+        } finally {
+            API.SOCKET_URL = "https://taxi-backend.example:3000/";
+        }
+    }
+
+    /** Picks a destination dLat north of the pickup on the destination screen and waits for the route. */
+    static TextView route(FragmentActivity activity, double dLat) throws Exception {
+        activity.findViewById(R.id.destiny_layout).performClick();
+        idle();
+        DestinationFragment destination = (DestinationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        GoogleMap map = ((SupportMapFragment) destination.getChildFragmentManager().findFragmentById(R.id.frg)).getGoogleMap();
+        waitFor("the destination map", () -> map.getCameraPosition().target.latitude == LAT);
+        moveMap(map, LAT + dLat, LNG);
+        OneFragment.googleMap = null;
+        activity.findViewById(R.id.confirmButton).performClick();
+        waitFor("the route", () -> OneFragment.googleMap != null && OneFragment.googleMap.getPolylines().size() == 1);
+        return activity.findViewById(R.id.destination_text);
+    }
+
+    /** The stand-in's distance for dLat degrees due north. */
+    static long metres(double dLat) {
+        return Math.round(2 * 6371000 * Math.asin(Math.sin(Math.toRadians(dLat) / 2)));
     }
 
     /** Starts the app signed in, waits for the map and the tariffs, and moves the map to the pickup. */

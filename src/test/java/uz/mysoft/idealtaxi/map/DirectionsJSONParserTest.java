@@ -13,7 +13,7 @@ public class DirectionsJSONParserTest {
 
     @Test
     public void routeGivesDistanceDurationThenPoints() throws Exception {
-        String json = "{routes:[{legs:[{distance:{text:'12 km'},duration:{text:'20 mins'},steps:["
+        String json = "{routes:[{legs:[{distance:{text:'12 km',value:12040},duration:{text:'20 mins',value:1190},steps:["
                 + "{polyline:{points:'_p~iF~ps|U_ulLnnqC'}},{polyline:{points:'_t~fGfzxbW'}}]}]}]}";
         List<List<HashMap<String, String>>> routes = new DirectionsJSONParser().parse(new JSONObject(json));
 
@@ -22,6 +22,8 @@ public class DirectionsJSONParserTest {
         assertEquals(5, path.size());
         assertEquals("12 km", path.get(0).get("distance"));
         assertEquals("20 mins", path.get(1).get("duration"));
+        assertEquals("12040", path.get(0).get("metres"));
+        assertEquals("1190", path.get(1).get("seconds"));
         String[][] points = {{"38.5", "-120.2"}, {"40.7", "-120.95"}, {"43.252", "-126.453"}};
         for (int i = 0; i < points.length; i++) {
             assertEquals(points[i][0], path.get(i + 2).get("lat"));
