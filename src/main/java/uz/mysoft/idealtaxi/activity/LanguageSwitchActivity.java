@@ -64,6 +64,7 @@ public class LanguageSwitchActivity extends AppCompatActivity {
                 break;
         }
         if ( language_num > 0 ) {
+            selectedLanguage = language_num;
             chooseLanguageText.setText(Constants.getTranslate(LanguageSwitchActivity.this, "choose_l"));
             continueButton.setText(Constants.getTranslate(LanguageSwitchActivity.this, "continue"));
         }

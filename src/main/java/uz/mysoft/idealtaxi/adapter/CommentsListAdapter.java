@@ -61,7 +61,7 @@ public class CommentsListAdapter extends BaseAdapter {
         fikr.setLinkTextColor(Color.BLUE);
         Linkify.addLinks(fikr, Linkify.WEB_URLS);
         String fullTime = commentServers.get(position).getVaqt();
-        String dateText = fullTime.substring(0,fullTime.indexOf("T"));
+        String dateText = fullTime.substring(0,Math.max(0,fullTime.indexOf("T")));
         String timeText;
         if (fullTime.contains("T"))
             timeText  = fullTime.substring(fullTime.indexOf("T")+1,fullTime.indexOf("T")+6);
@@ -71,7 +71,7 @@ public class CommentsListAdapter extends BaseAdapter {
         time.setText(timeText);
         if (position > 0){
             String lastCommentDate = commentServers.get(position-1).getVaqt();
-            String date2 = lastCommentDate.substring(0,lastCommentDate.indexOf("T"));
+            String date2 = lastCommentDate.substring(0,Math.max(0,lastCommentDate.indexOf("T")));
             if (date2.equals(dateText))
                 dateLayout.setVisibility(View.GONE);
             else

@@ -111,9 +111,9 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
 
                     }
 
-                    // Only a "success" status removes the row; any other status leaves the list as
-                    // it is and shows an error.
-                    if(response.body().getStatus().equals("success")){
+                    // Only a "success" status removes the row; any other status, or an error HTTP
+                    // status with no body, leaves the list as it is and shows an error.
+                    if(response.body() != null && response.body().getStatus().equals("success")){
                         orders.remove(position);
                         // Rebinds every row, so each listener picks up its new position after the
                         // removal shifts the later items.
@@ -284,6 +284,8 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
                 break;
         }
 
+        // A reused row may still carry the red or green of status 3 or 4.
+        holder.statusValue.setTextColor(Color.parseColor("#212121"));
         switch (orders.get(position).getStatus()){
             case 0:
                 holder.statusValue.setText(Constants.getTranslate(activity, "order1"));
@@ -302,8 +304,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
             case 3:
                 holder.statusValue.setText(Constants.getTranslate(activity, "order4"));
 
-                // Only statuses 3 and 4 set a text color; the other statuses leave the color
-                // unchanged.
+                // Only statuses 3 and 4 set their own text color; the others keep the default.
                 holder.statusValue.setTextColor(Color.parseColor("#D84315"));
                 break;
 
@@ -332,6 +333,9 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
             // The float-to-int casts drop the fraction, so 22.5px becomes 22.
             layoutParams.setMargins((int) px, (int) px2, (int) px, (int) px2);
 
+            holder.cardView.requestLayout();
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams()).bottomMargin = 0;
             holder.cardView.requestLayout();
         }
 
@@ -401,6 +405,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
         TextView conditioner_currency = (TextView) view.findViewById(R.id.conditioner_currency);
 
 //        Select Rating
+        selectedRate = rating;
         rateButtons = new ArrayList<>();
         for(int i = 0; i < 5; i++){
             int finalI = i;
@@ -547,7 +552,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
                 // ignored.
                 dialog.dismiss();
 
-                // Sends selectedRate as it stands, which is still 0 if no button was pressed.
+                // Sends the button picked in this dialog, else the order's earlier rating or 0.
                 Call<RateDriver> rateDriverCall = Constants.getInterfaceService(activity).rateDriver(order_id, selectedRate);
 
                 rateDriverCall.enqueue(new Callback<RateDriver>() {

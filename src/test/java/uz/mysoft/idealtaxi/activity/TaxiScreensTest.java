@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -36,6 +38,8 @@ import uz.mysoft.idealtaxi.AppTestBase;
 import uz.mysoft.idealtaxi.Constants;
 import uz.mysoft.idealtaxi.R;
 import uz.mysoft.idealtaxi.ShowDialogs;
+import uz.mysoft.idealtaxi.adapter.OrdersHistoryAdapter;
+import uz.mysoft.idealtaxi.api.API;
 import uz.mysoft.idealtaxi.api.OrderHistory;
 import uz.mysoft.idealtaxi.fragment.OneFragment;
 import uz.mysoft.idealtaxi.model.Tarifmodel;
@@ -66,10 +70,15 @@ public class TaxiScreensTest extends AppTestBase {
         shadowOf(taxi).clickMenuItem(7);
         Intent dial = shadowOf(taxi).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:+998712000000", dial.getAction() + " " + dial.getData());
-        shadowOf(taxi).clickMenuItem(6);
-        assertEquals(LanguageSwitchActivity.class.getName(), shadowOf(taxi).getNextStartedActivity().getComponent().getClassName());
-
         SharedPreferences prefs = taxi.getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
+        shadowOf(taxi).clickMenuItem(6);
+        Activity language = follow(taxi);
+        assertTrue(language instanceof LanguageSwitchActivity);
+        // continuing without a tap keeps the saved Russian
+        language.findViewById(R.id.continueButton).performClick();
+        assertEquals(2, prefs.getInt("lang", 0));
+        assertEquals(TaxiActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+
         shadowOf(taxi).clickMenuItem(8);
         idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -94,34 +103,57 @@ public class TaxiScreensTest extends AppTestBase {
         int orderId = Constants.getInterfaceService(null)
                 .addOrder("Navoiy 12", "", "901110002", 1, userId, 40.2, 70.2, 1).execute().body().getLast_id();
         admin("driver?order=" + orderId + "&status=4&car=Nexia&phone=901234000&summa=11000");
+        Constants.getInterfaceService(null).addOrder("Bobur 3", "", "901110002", 1, userId, 40.2, 70.2, 0).execute();
         TaxiActivity taxi = (TaxiActivity) launch();
         waitFor("the tariffs", () -> Tarifmodel.count(Tarifmodel.class) == 4);
         shadowOf(taxi).clickMenuItem(3);
         RecyclerView list = taxi.findViewById(R.id.list);
-        waitFor("the history", () -> list.getChildCount() == 1);
-        List<String> card = visibleTexts(list.getChildAt(0));
+        waitFor("the history", () -> list.getChildCount() == 2);
+        List<String> card = visibleTexts(list.getChildAt(1));
         assertTrue(card.toString(), card.contains("Navoiy 12") && card.contains(Constants.getTranslate(taxi, "order5")));
+        // the completed order's green row, reused for the pending order, loses its green
+        OrdersHistoryAdapter adapter = (OrdersHistoryAdapter) list.getAdapter();
+        TextView status = list.getChildAt(1).findViewById(R.id.status_value);
+        ((RecyclerView.Adapter) adapter).onBindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 0);
+        assertEquals(Color.parseColor("#212121"), status.getCurrentTextColor());
+        adapter.notifyDataSetChanged();
+        idle();
 
-        popup(list, R.id.call_driver);
+        popup(list, 1, R.id.call_driver);
         assertEquals("tel:901234000", shadowOf(taxi).getNextStartedActivity().getDataString());
 
-        popup(list, R.id.cash);
+        popup(list, 1, R.id.cash);
         idle();
         Dialog cash = ShadowDialog.getLatestDialog();
         assertEquals("1000", ((TextView) cash.findViewById(R.id.conditioner_value)).getText().toString());
         cash.findViewById(R.id.rate3).performClick();
         cash.findViewById(R.id.ok_button).performClick();
-        waitFor("the rating", () -> history(userId).get(0).getRate_driver() == 3);
+        waitFor("the rating", () -> history(userId).get(1).getRate_driver() == 3);
+        // the other order's dialog starts with no rating picked
+        popup(list, 0, R.id.cash);
+        idle();
+        assertEquals(0, adapter.selectedRate);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
 
-        popup(list, R.id.delete);
+        API.SOCKET_URL = "https://taxi-backend.example:3000/missing/";
+        try {
+            popup(list, 1, R.id.delete);
+            idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor("the error", () -> Constants.getTranslate(taxi, "serverError").equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            API.SOCKET_URL = "https://taxi-backend.example:3000/";
+        }
+        assertEquals(2, list.getChildCount());
+        popup(list, 1, R.id.delete);
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the card to go", () -> list.getChildCount() == 0);
-        assertTrue(history(userId).isEmpty());
+        waitFor("the card to go", () -> list.getChildCount() == 1);
+        assertEquals(1, history(userId).size());
     }
 
-    static void popup(RecyclerView list, int itemId) {
-        list.getChildAt(0).findViewById(R.id.textViewOptions).performClick();
+    static void popup(RecyclerView list, int card, int itemId) {
+        list.getChildAt(card).findViewById(R.id.textViewOptions).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     }

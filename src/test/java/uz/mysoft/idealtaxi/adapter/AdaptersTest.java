@@ -14,7 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import uz.mysoft.idealtaxi.R;
+import uz.mysoft.idealtaxi.api.CommentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
@@ -54,5 +57,19 @@ public class AdaptersTest {
         assertEquals(0xFF808080, ((TextView) hinted.getDropDownView(0, null, null)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) hinted.getView(1, null, null)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) plain.getDropDownView(0, null, null)).getCurrentTextColor());
+    }
+
+    @Test
+    public void commentTimeWithoutTheSeparatorIsShownWhole() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<CommentServer> comments = new ArrayList<>();
+        for (String time : new String[]{"15.12.2026 09:30", "16.12.2026 10:45"}) {
+            CommentServer comment = new CommentServer();
+            comment.setFikr("Rahmat");
+            comment.setVaqt(time);
+            comments.add(comment);
+        }
+        View view = new CommentsListAdapter(activity, comments).getView(1, null, null);
+        assertEquals("16.12.2026 10:45", ((TextView) view.findViewById(R.id.timeText)).getText().toString());
     }
 }
