@@ -119,11 +119,12 @@ public class Constants {
                 break;
             case 2:
                 minuteName = "минут";
-                // Russian picks its form from the count. m = 1 gives "минута", m = 2, 3 or 4 gives
-                // "минуты", and 0, 5, 12 or any negative value keep "минут".
-                if (m == 1) {
+                // Russian picks its form from the count's last digits. m = 1 or 21 gives "минута",
+                // m = 2, 3, 4 or 22 gives "минуты", and 0, 5, 11 to 14 or any negative value keep
+                // "минут".
+                if (m % 10 == 1 && m % 100 != 11) {
                     minuteName = "минута";
-                } else if (m > 1 && m < 5) {
+                } else if (m % 10 > 1 && m % 10 < 5 && (m % 100 < 12 || m % 100 > 14)) {
                     minuteName = "минуты";
                 }
                 break;

@@ -157,7 +157,7 @@ public class DatabaseHandler implements AsyncOperationListener {
     /**
      * Returns the matching row, or null when there is none or the query failed.
      */
-    public Jurnal getJurnalById(long id) {
+    public synchronized Jurnal getJurnalById(long id) {
         List<Jurnal> listJurnal = null;
         try {
             openReadableDb();

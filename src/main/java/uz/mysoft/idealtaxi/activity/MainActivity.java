@@ -22,6 +22,9 @@ public class MainActivity extends AppCompatActivity {
 
     Intent startIntent;
 
+    Handler handler;
+    Runnable run;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         SugarContext.init(this);
@@ -51,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
             startIntent = new Intent(MainActivity.this, LanguageSwitchActivity.class);
         }
 
-        final Handler handler = new Handler();
-        final Runnable run = new Runnable() {
+        handler = new Handler();
+        run = new Runnable() {
             @Override
             public void run() {
                 startActivity(startIntent);
@@ -61,6 +64,12 @@ public class MainActivity extends AppCompatActivity {
         };
         handler.postDelayed(run, 750);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(run);
+        super.onDestroy();
     }
 
 }

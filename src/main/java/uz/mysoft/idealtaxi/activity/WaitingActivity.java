@@ -48,6 +48,7 @@ public class WaitingActivity extends AppCompatActivity {
     private ShowDialogs dialogs;
 
     TextView otherNumberView,verifyNumberView,waitTextView,enterCodeView;
+    CountDownTimer timer;
     private MyApiService getInterfaceService() {
         return new Retrofit.Builder()
                 .baseUrl(API.BASE_URL)
@@ -145,7 +146,7 @@ public class WaitingActivity extends AppCompatActivity {
         enterCodeView = (TextView)findViewById(R.id.enterCode);
 
         otherNumberView.setText(Constants.getTranslate(this,"otherNumber"));
-        verifyNumberView.setText(Constants.getTranslate(this,"verify"));
+        verifyNumberView.setText(Html.fromHtml(Constants.getTranslate(this,"verify")+" <b>+998"+phone+"</b>"));
         waitTextView.setText(Constants.getTranslate(this,"wait"));
         enterCodeView.setText(Constants.getTranslate(this,"enterCode"));
         otherNumberView.setText(Html.fromHtml("<u>"+otherNumberView.getText()+"</u>"));
@@ -166,7 +167,7 @@ public class WaitingActivity extends AppCompatActivity {
             }
         });
         final TextView timerView = (TextView)findViewById(R.id.timer);
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
@@ -200,6 +201,12 @@ public class WaitingActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

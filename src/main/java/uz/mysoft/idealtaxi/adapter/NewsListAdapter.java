@@ -89,6 +89,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams();
             params.setMargins(px,px2,px,px2);
             holder.cardView.requestLayout();
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams()).bottomMargin = 0;
+            holder.cardView.requestLayout();
         }
     }
 
