@@ -135,14 +135,15 @@ public class TaxiScreensTest extends AppTestBase {
         assertEquals(0, adapter.selectedRate);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
 
-        API.SOCKET_URL = "https://taxi-backend.example:3000/missing/";
+        String url = API.SOCKET_URL;
+        API.SOCKET_URL = url + "missing/";
         try {
             popup(list, 1, R.id.delete);
             idle();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor("the error", () -> Constants.getTranslate(taxi, "serverError").equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            API.SOCKET_URL = "https://taxi-backend.example:3000/";
+            API.SOCKET_URL = url;
         }
         assertEquals(2, list.getChildCount());
         popup(list, 1, R.id.delete);

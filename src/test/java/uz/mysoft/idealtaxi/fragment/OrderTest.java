@@ -164,7 +164,8 @@ public class OrderTest extends AppTestBase {
     public void serverErrorStatusesLeaveTheOrderScreenUsable() throws Exception {
         signIn("906000004");
         orderScreen(LAT, LNG);
-        API.SOCKET_URL = "https://taxi-backend.example:3000/missing/";
+        String url = API.SOCKET_URL;
+        API.SOCKET_URL = url + "missing/";
         try {
             // the tariffs cached by the first start stay; the order is not stored
             Activity activity = orderScreen(LAT, LNG);
@@ -175,7 +176,7 @@ public class OrderTest extends AppTestBase {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(0, Taxiorder.count(Taxiorder.class));
         } finally {
-            API.SOCKET_URL = "https://taxi-backend.example:3000/";
+            API.SOCKET_URL = url;
         }
     }
 
