@@ -138,12 +138,12 @@ public class ShowDialogs extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.comment_dialog);
         dialog.setTitle(Constants.getTranslate(getActivity(), "suggestion"));
-        final TextView okText = (TextView) dialog.findViewById(R.id.okText);
-        final TextView cancelText = (TextView) dialog.findViewById(R.id.cancelText);
-        final EditText theme = (EditText) dialog.findViewById(R.id.theme);
-        final EditText comment_ = (EditText) dialog.findViewById(R.id.comment);
-        final TextView err_title = (TextView) dialog.findViewById(R.id.err_title);
-        final TextView err_comment = (TextView) dialog.findViewById(R.id.err_comment);
+        final TextView okText = dialog.findViewById(R.id.okText);
+        final TextView cancelText = dialog.findViewById(R.id.cancelText);
+        final EditText theme = dialog.findViewById(R.id.theme);
+        final EditText comment_ = dialog.findViewById(R.id.comment);
+        final TextView err_title = dialog.findViewById(R.id.err_title);
+        final TextView err_comment = dialog.findViewById(R.id.err_comment);
 
         theme.addTextChangedListener(new TextWatcher() {
             @Override
@@ -201,11 +201,11 @@ public class ShowDialogs extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity());
         if (!title.isEmpty()) dialog.setTitle(title);
         dialog.setContentView(R.layout.loadingdialog);
-        messageText = (TextView) dialog.findViewById(R.id.message);
+        messageText = dialog.findViewById(R.id.message);
         messageText.setText(message);
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar2);
-        doneImage = (ImageView) dialog.findViewById(R.id.doneImage);
-        okText = (TextView) dialog.findViewById(R.id.okText);
+        progressBar = dialog.findViewById(R.id.progressBar2);
+        doneImage = dialog.findViewById(R.id.doneImage);
+        okText = dialog.findViewById(R.id.okText);
         if (which == 11) okText.setVisibility(View.INVISIBLE);
 
         mainDialog = dialog;

@@ -32,16 +32,16 @@ public class LanguageSwitchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_switch);
 
-        LinearLayout line1 = (LinearLayout) findViewById(R.id.line1);
-        LinearLayout line2 = (LinearLayout) findViewById(R.id.line2);
-        LinearLayout line3 = (LinearLayout) findViewById(R.id.line3);
+        LinearLayout line1 = findViewById(R.id.line1);
+        LinearLayout line2 = findViewById(R.id.line2);
+        LinearLayout line3 = findViewById(R.id.line3);
 
-        languageIcon1 = (ImageView) findViewById(R.id.image1);
-        languageIcon2 = (ImageView) findViewById(R.id.image2);
-        languageIcon3 = (ImageView) findViewById(R.id.image3);
+        languageIcon1 = findViewById(R.id.image1);
+        languageIcon2 = findViewById(R.id.image2);
+        languageIcon3 = findViewById(R.id.image3);
 
-        chooseLanguageText = (TextView) findViewById(R.id.chooseLanguage);
-        continueButton = (Button) findViewById(R.id.continueButton);
+        chooseLanguageText = findViewById(R.id.chooseLanguage);
+        continueButton = findViewById(R.id.continueButton);
 
         SharedPreferences preferences = getSharedPreferences("idealClientData", MODE_PRIVATE);
         int language_num = preferences.getInt("lang", 0);

@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_main);
 
-        sloganText = (TextView) findViewById(R.id.slogan);
+        sloganText = findViewById(R.id.slogan);
 
         SharedPreferences prefs = getSharedPreferences("idealClientData", MODE_PRIVATE);
         int language_num = prefs.getInt("lang", 0);

@@ -38,17 +38,17 @@ public class RegisterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_layout);
         ShowDialogs.registerActivity = RegisterActivity.this;
-        requestPhoneText = (TextView) findViewById(R.id.requestPhone);
-        welcomeText = (TextView) findViewById(R.id.welcome);
-        phoneNumber = (EditText) findViewById(R.id.phoneText);
-        errorText = (TextView) findViewById(R.id.error_fill);
+        requestPhoneText = findViewById(R.id.requestPhone);
+        welcomeText = findViewById(R.id.welcome);
+        phoneNumber = findViewById(R.id.phoneText);
+        errorText = findViewById(R.id.error_fill);
 
         requestPhoneText.setText(Constants.getTranslate(RegisterActivity.this, "requestPhone"));
         welcomeText.setText(Constants.getTranslate(RegisterActivity.this, "welcome"));
         errorText.setText(Constants.getTranslate(RegisterActivity.this, "errorPhone"));
         phoneNumber.addTextChangedListener(new MaskTextWatcher("(##)###-##-##", phoneNumber, errorText));
 
-        final ImageButton okButton = (ImageButton) findViewById(R.id.okbutton);
+        final ImageButton okButton = findViewById(R.id.okbutton);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,14 +66,14 @@ public class TaxiActivity extends AppCompatActivity {
         ShowDialogs.activity = this;
         prefs = getSharedPreferences("idealClientData", MODE_PRIVATE);
 
-        bonusSummaValue = (TextView) findViewById(R.id.bonusSummaValue);
+        bonusSummaValue = findViewById(R.id.bonusSummaValue);
         container = findViewById(R.id.container);
         ordersScroll = findViewById(R.id.ordersScroll);
-        ordersList = (LinearLayout) findViewById(R.id.ordersList);
-        list = (RecyclerView) findViewById(R.id.list);
+        ordersList = findViewById(R.id.ordersList);
+        list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        commentsList = (ListView) findViewById(R.id.commentsList);
-        addCommentButton = (Button) findViewById(R.id.addComment);
+        commentsList = findViewById(R.id.commentsList);
+        addCommentButton = findViewById(R.id.addComment);
         addCommentButton.setText(Constants.getTranslate(this, "suggestion"));
         addCommentButton.setOnClickListener(new View.OnClickListener() {
             @Override

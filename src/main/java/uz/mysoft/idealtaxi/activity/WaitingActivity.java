@@ -138,12 +138,12 @@ public class WaitingActivity extends AppCompatActivity {
         phone = getIntent().getStringExtra("phone");
         verifyCode = getIntent().getIntExtra("code",1221);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        TextView textView = (TextView) findViewById(R.id.verifyNumber);
+        TextView textView = findViewById(R.id.verifyNumber);
         textView.setText(Html.fromHtml(getResources().getString(R.string.verifyNumber)+" <b>+998"+phone+"</b>"));
-        otherNumberView = (TextView)findViewById(R.id.otherNumber);
-        verifyNumberView = (TextView)findViewById(R.id.verifyNumber);
-        waitTextView = (TextView)findViewById(R.id.waitText);
-        enterCodeView = (TextView)findViewById(R.id.enterCode);
+        otherNumberView = findViewById(R.id.otherNumber);
+        verifyNumberView = findViewById(R.id.verifyNumber);
+        waitTextView = findViewById(R.id.waitText);
+        enterCodeView = findViewById(R.id.enterCode);
 
         otherNumberView.setText(Constants.getTranslate(this,"otherNumber"));
         verifyNumberView.setText(Html.fromHtml(Constants.getTranslate(this,"verify")+" <b>+998"+phone+"</b>"));
@@ -158,15 +158,15 @@ public class WaitingActivity extends AppCompatActivity {
                 finish();
             }
         });
-        codeInput = (EditText)findViewById(R.id.code);
-        final ImageView rightButton = (ImageView)findViewById(R.id.rightButton);
+        codeInput = findViewById(R.id.code);
+        final ImageView rightButton = findViewById(R.id.rightButton);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RegisterUser();
             }
         });
-        final TextView timerView = (TextView)findViewById(R.id.timer);
+        final TextView timerView = findViewById(R.id.timer);
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

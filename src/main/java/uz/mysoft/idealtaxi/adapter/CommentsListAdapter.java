@@ -44,12 +44,12 @@ public class CommentsListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         LayoutInflater li = LayoutInflater.from(context);
         View view = li.inflate(R.layout.comments_list_item,null);
-        TextView fikr = (TextView)view.findViewById(R.id.fikr);
-        TextView replay = (TextView)view.findViewById(R.id.javob);
-        TextView time = (TextView)view.findViewById(R.id.timeText);
-        LinearLayout javobLayout = (LinearLayout)view.findViewById(R.id.javob_layout);
-        LinearLayout dateLayout = (LinearLayout)view.findViewById(R.id.dateLayout);
-        TextView date = (TextView)view.findViewById(R.id.date);
+        TextView fikr = view.findViewById(R.id.fikr);
+        TextView replay = view.findViewById(R.id.javob);
+        TextView time = view.findViewById(R.id.timeText);
+        LinearLayout javobLayout = view.findViewById(R.id.javob_layout);
+        LinearLayout dateLayout = view.findViewById(R.id.dateLayout);
+        TextView date = view.findViewById(R.id.date);
         fikr.setText(commentServers.get(position).getFikr());
         if (commentServers.get(position).getJavob() != null && commentServers.get(position).getJavob().length() > 0) {
             replay.setText(commentServers.get(position).getJavob());

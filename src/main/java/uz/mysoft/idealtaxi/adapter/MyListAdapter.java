@@ -45,7 +45,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             LayoutInflater li = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = li.inflate(R.layout.list_group, null);
         }
-        TextView detailsView = (TextView) view.findViewById(R.id.listTitle);
+        TextView detailsView = view.findViewById(R.id.listTitle);
         detailsView.setText(Html.fromHtml(details));
         return view;
     }
@@ -75,13 +75,13 @@ public class MyListAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = activity.getLayoutInflater().inflate(R.layout.list_item, null);
         }
-        TextView addressText = (TextView) view.findViewById(R.id.textView3);
-        TextView timeText = (TextView) view.findViewById(R.id.textView5);
+        TextView addressText = view.findViewById(R.id.textView3);
+        TextView timeText = view.findViewById(R.id.textView5);
         addressText.setText(address[parent]);
         timeText.setText(time[parent]);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.backlayout);
+        LinearLayout layout = view.findViewById(R.id.backlayout);
         layout.setBackgroundResource(status[parent] == 1?R.drawable.yellowback:status[parent] == 3?R.drawable.redback:(status[parent] == 2||status[parent] == 4)?R.drawable.greenback:R.drawable.whiteback);
-        Button paymentButton = (Button)view.findViewById(R.id.payButton) ;
+        Button paymentButton = view.findViewById(R.id.payButton) ;
         paymentButton.setVisibility(status[parent]==2?View.VISIBLE:View.GONE);
         paymentButton.setOnClickListener(new View.OnClickListener() {
             @Override

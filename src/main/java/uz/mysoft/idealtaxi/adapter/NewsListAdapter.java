@@ -112,11 +112,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
         TextView time;
         public MyViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView)itemView.findViewById(R.id.card_view);
-            image = (ImageView) itemView.findViewById(R.id.card_image);
-            text = (TextView) itemView.findViewById(R.id.news_text);
-            title = (TextView) itemView.findViewById(R.id.news_title);
-            time = (TextView) itemView.findViewById(R.id.news_time);
+            cardView = itemView.findViewById(R.id.card_view);
+            image = itemView.findViewById(R.id.card_image);
+            text = itemView.findViewById(R.id.news_text);
+            title = itemView.findViewById(R.id.news_title);
+            time = itemView.findViewById(R.id.news_time);
         }
     }
 }

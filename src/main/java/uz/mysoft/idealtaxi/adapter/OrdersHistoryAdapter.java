@@ -386,23 +386,23 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
         Tarifmodel tarifmodel = tarifids.get(0);
 
         View view = this.activity.getLayoutInflater().inflate(R.layout.cash, null);
-        TextView order_name = (TextView) view.findViewById(R.id.order_name);
-        TextView order_number = (TextView) view.findViewById(R.id.order_number);
+        TextView order_name = view.findViewById(R.id.order_name);
+        TextView order_number = view.findViewById(R.id.order_number);
 
-        TextView distance_name = (TextView) view.findViewById(R.id.distance_name);
-        TextView distance_amount = (TextView) view.findViewById(R.id.distance_amount);
-        TextView distance_unit = (TextView) view.findViewById(R.id.distance_unit);
+        TextView distance_name = view.findViewById(R.id.distance_name);
+        TextView distance_amount = view.findViewById(R.id.distance_amount);
+        TextView distance_unit = view.findViewById(R.id.distance_unit);
 
-        TextView time_name = (TextView) view.findViewById(R.id.time_name);
-        TextView time_amount = (TextView) view.findViewById(R.id.time_amount);
-        TextView time_unit = (TextView) view.findViewById(R.id.time_unit);
+        TextView time_name = view.findViewById(R.id.time_name);
+        TextView time_amount = view.findViewById(R.id.time_amount);
+        TextView time_unit = view.findViewById(R.id.time_unit);
 
-        TextView tarif_name = (TextView) view.findViewById(R.id.tarif_name);
-        TextView tarif_value = (TextView) view.findViewById(R.id.tarif_value);
+        TextView tarif_name = view.findViewById(R.id.tarif_name);
+        TextView tarif_value = view.findViewById(R.id.tarif_value);
 
-        TextView conditioner_name = (TextView) view.findViewById(R.id.conditioner_name);
-        TextView conditioner_value = (TextView) view.findViewById(R.id.conditioner_value);
-        TextView conditioner_currency = (TextView) view.findViewById(R.id.conditioner_currency);
+        TextView conditioner_name = view.findViewById(R.id.conditioner_name);
+        TextView conditioner_value = view.findViewById(R.id.conditioner_value);
+        TextView conditioner_currency = view.findViewById(R.id.conditioner_currency);
 
 //        Select Rating
         selectedRate = rating;
@@ -410,7 +410,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
         for(int i = 0; i < 5; i++){
             int finalI = i;
 
-            Button button = (Button) view.findViewById(rateButtonIds[i]);
+            Button button = view.findViewById(rateButtonIds[i]);
 
             // A rating above 0 means the order was already rated: all buttons are disabled and
             // only that one is highlighted.
@@ -435,21 +435,21 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
             rateButtons.add(button);
         }
 
-        TextView yuk_name = (TextView) view.findViewById(R.id.yuk_name);
-        TextView yuk_value = (TextView) view.findViewById(R.id.yuk_value);
-        TextView yuk_currency = (TextView) view.findViewById(R.id.yuk_currency);
+        TextView yuk_name = view.findViewById(R.id.yuk_name);
+        TextView yuk_value = view.findViewById(R.id.yuk_value);
+        TextView yuk_currency = view.findViewById(R.id.yuk_currency);
 
-        TextView yuklanish_name = (TextView) view.findViewById(R.id.yuklanish_name);
-        TextView yuklanish_value = (TextView) view.findViewById(R.id.yuklanish_value);
-        TextView yuklanish_currency = (TextView) view.findViewById(R.id.yuklanish_currency);
+        TextView yuklanish_name = view.findViewById(R.id.yuklanish_name);
+        TextView yuklanish_value = view.findViewById(R.id.yuklanish_value);
+        TextView yuklanish_currency = view.findViewById(R.id.yuklanish_currency);
 
-        TextView summa_name = (TextView) view.findViewById(R.id.summa_name);
-        TextView summa_amount = (TextView) view.findViewById(R.id.summa_amount);
-        TextView summa_currency = (TextView) view.findViewById(R.id.summa_currency);
+        TextView summa_name = view.findViewById(R.id.summa_name);
+        TextView summa_amount = view.findViewById(R.id.summa_amount);
+        TextView summa_currency = view.findViewById(R.id.summa_currency);
 
-        TextView thanks = (TextView) view.findViewById(R.id.thanks);
+        TextView thanks = view.findViewById(R.id.thanks);
 
-        Button ok_button = (Button) view.findViewById(R.id.ok_button);
+        Button ok_button = view.findViewById(R.id.ok_button);
 
         order_name.setText(Constants.getTranslate(activity, "order_name") + ":");
         order_number.setText("" + order_id);
@@ -582,27 +582,27 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            cardView = itemView.findViewById(R.id.card_view);
 
-            optionsText = (TextView) itemView.findViewById(R.id.textViewOptions);
+            optionsText = itemView.findViewById(R.id.textViewOptions);
 
-            addressName = (TextView) itemView.findViewById(R.id.address_name);
-            addressValue = (TextView) itemView.findViewById(R.id.address_value);
+            addressName = itemView.findViewById(R.id.address_name);
+            addressValue = itemView.findViewById(R.id.address_value);
 
-            timeName = (TextView) itemView.findViewById(R.id.time_name);
-            timeValue = (TextView) itemView.findViewById(R.id.time_value);
+            timeName = itemView.findViewById(R.id.time_name);
+            timeValue = itemView.findViewById(R.id.time_value);
 
-            statusName = (TextView) itemView.findViewById(R.id.status_name);
-            statusValue = (TextView) itemView.findViewById(R.id.status_value);
+            statusName = itemView.findViewById(R.id.status_name);
+            statusValue = itemView.findViewById(R.id.status_value);
 
-            carName = (TextView) itemView.findViewById(R.id.car_name);
-            carValue = (TextView) itemView.findViewById(R.id.car_value);
+            carName = itemView.findViewById(R.id.car_name);
+            carValue = itemView.findViewById(R.id.car_value);
 
             // The item layout uses tarif_name and tarif_value ids for the tariff row.
-            tariffName = (TextView) itemView.findViewById(R.id.tarif_name);
-            tariffValue = (TextView) itemView.findViewById(R.id.tarif_value);
+            tariffName = itemView.findViewById(R.id.tarif_name);
+            tariffValue = itemView.findViewById(R.id.tarif_value);
 
-            carLayout = (LinearLayout) itemView.findViewById(R.id.car_layout);
+            carLayout = itemView.findViewById(R.id.car_layout);
         }
     }
 }

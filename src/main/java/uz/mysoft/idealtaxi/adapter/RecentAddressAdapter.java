@@ -61,7 +61,7 @@ public class RecentAddressAdapter extends RecyclerView.Adapter<RecentAddressAdap
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            addressText = (TextView) itemView.findViewById(R.id.address);
+            addressText = itemView.findViewById(R.id.address);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,11 +33,11 @@ public class ActiveOrderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.active_order_item, container, false);
         final OrderDB order = Constants.activeOrders.get(getArguments().getInt("position"));
-        final TextView statusText = (TextView) rootView.findViewById(R.id.statusText);
-        TextView carText = (TextView) rootView.findViewById(R.id.carText);
-        TextView driverPhoneText = (TextView) rootView.findViewById(R.id.driverPhoneText);
-        TextView summaText = (TextView) rootView.findViewById(R.id.summaText);
-        Button cancelButton = (Button) rootView.findViewById(R.id.cancelButton);
+        final TextView statusText = rootView.findViewById(R.id.statusText);
+        TextView carText = rootView.findViewById(R.id.carText);
+        TextView driverPhoneText = rootView.findViewById(R.id.driverPhoneText);
+        TextView summaText = rootView.findViewById(R.id.summaText);
+        Button cancelButton = rootView.findViewById(R.id.cancelButton);
 
         String status = "";
         switch (order.getStatus()) {

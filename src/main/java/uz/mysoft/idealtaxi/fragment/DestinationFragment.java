@@ -39,7 +39,7 @@ public class DestinationFragment extends Fragment {
                         .target(start).zoom(15).build()));
             }
         });
-        Button confirmButton = (Button) rootView.findViewById(R.id.confirmButton);
+        Button confirmButton = rootView.findViewById(R.id.confirmButton);
         confirmButton.setText(Constants.getTranslate(getActivity(), "confirm"));
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -129,17 +129,17 @@ public class OneFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ShowDialogs.oneFragment = this;
         View rootView = inflater.inflate(R.layout.order_layout, container, false);
-        frameCenter = (FrameLayout) rootView.findViewById(R.id.frame_center);
-        conditionerCheckBox = (CheckBox) rootView.findViewById(R.id.conditioner);
-        destinyLayout = (LinearLayout) rootView.findViewById(R.id.destiny_layout);
+        frameCenter = rootView.findViewById(R.id.frame_center);
+        conditionerCheckBox = rootView.findViewById(R.id.conditioner);
+        destinyLayout = rootView.findViewById(R.id.destiny_layout);
 
 
-        addressText = (TextView) rootView.findViewById(R.id.address_text);
+        addressText = rootView.findViewById(R.id.address_text);
         addressText.setHint(Constants.getTranslate(getActivity(), "addressHint"));
 
 
 
-        LinearLayout addressLayout = (LinearLayout) rootView.findViewById(R.id.addressLayout);
+        LinearLayout addressLayout = rootView.findViewById(R.id.addressLayout);
         addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,12 +149,12 @@ public class OneFragment extends Fragment {
                 final AlertDialog m = new AlertDialog.Builder(getActivity()).create();
                 m.setCancelable(false);
                 m.setMessage(Constants.getTranslate(getActivity(), "enter_address"));
-                addressInput = (EditText) dialogView.findViewById(R.id.etAddress);
+                addressInput = dialogView.findViewById(R.id.etAddress);
                 addressInput.setHint(Constants.getTranslate(getActivity(), "addressHint"));
                 // The dialog starts from the static address and description, so reopening it shows
                 // the last saved values. Cancel leaves them unchanged.
                 addressInput.setText(address);
-                final EditText etDescription = (EditText) dialogView.findViewById(R.id.etDescription);
+                final EditText etDescription = dialogView.findViewById(R.id.etDescription);
                 etDescription.setHint(Constants.getTranslate(getActivity(), "descriptionHint"));
                 etDescription.setText(description);
 
@@ -186,17 +186,17 @@ public class OneFragment extends Fragment {
                 addressInput.requestFocus();
             }
         });
-        clearDestinationButton = (TextView) rootView.findViewById(R.id.xbutton);
-        clearAddressButton = (TextView) rootView.findViewById(R.id.x1button);
+        clearDestinationButton = rootView.findViewById(R.id.xbutton);
+        clearAddressButton = rootView.findViewById(R.id.x1button);
 
-        RecyclerView recentAddressView = (RecyclerView) rootView.findViewById(R.id.recent_address);
+        RecyclerView recentAddressView = rootView.findViewById(R.id.recent_address);
         // Most-used addresses come first, by the counter raised after each successful order.
         List<Addresses> recentAddresses = Addresses.findWithQuery(Addresses.class, "Select * from Addresses order by counter DESC");
         RecentAddressAdapter recentAddressAdapter = new RecentAddressAdapter(getActivity(), recentAddresses);
         recentAddressAdapter.oneFragment = this;
         recentAddressView.setAdapter(recentAddressAdapter);
         recentAddressView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        destinationText = (TextView) rootView.findViewById(R.id.destination_text);
+        destinationText = rootView.findViewById(R.id.destination_text);
 
 
         destinationText.setHint(Constants.getTranslate(getActivity(), "destinationHint"));
@@ -232,7 +232,7 @@ public class OneFragment extends Fragment {
         });
         mapInit();
 
-        ImageButton currentLocationImageButton = (ImageButton) rootView.findViewById(R.id.currentLocationImageButton);
+        ImageButton currentLocationImageButton = rootView.findViewById(R.id.currentLocationImageButton);
         currentLocationImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,7 +240,7 @@ public class OneFragment extends Fragment {
             }
         });
 
-        orderButton = (Button) rootView.findViewById(R.id.orderButton);
+        orderButton = rootView.findViewById(R.id.orderButton);
         orderButton.setText(Constants.getTranslate(getActivity(), "orderButton"));
         orderButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,7 +267,7 @@ public class OneFragment extends Fragment {
 
             }
         });
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
+        recyclerView = rootView.findViewById(R.id.recycler);
         tarifs = Tarifmodel.listAll(Tarifmodel.class);
         // Loaded from the same table as tarifs, because only the main list is cached. Until the
         // server answers, both lists hold the same rows.
