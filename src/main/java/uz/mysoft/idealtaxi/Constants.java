@@ -75,7 +75,7 @@ public class Constants {
             // That IllegalArgumentException is caught below.
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(API.SOCKET_URL)
-                    .client(getUnsafeOkHttpClient())
+                    .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             mInterfaceService = retrofit.create(MyApiService.class);
@@ -95,7 +95,7 @@ public class Constants {
         try {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(API.BASE_URL)
-                    .client(getUnsafeOkHttpClient())
+                    .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             mInterfaceService = retrofit.create(MyApiService.class);
@@ -156,9 +156,9 @@ public class Constants {
      * Each call creates a new client with its own connection pool, so the two service builders
      * never share connections.
      */
-    public static OkHttpClient getUnsafeOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         // Keeps the default certificate and host name checks
-        return new OkHttpClient().newBuilder().build();
+        return new OkHttpClient();
     }
 
     // lang: 1 Uzbek, 2 Russian, 3 English; any other value returns the key itself
