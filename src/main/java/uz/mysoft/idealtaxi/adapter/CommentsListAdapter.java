@@ -45,14 +45,14 @@ public class CommentsListAdapter extends BaseAdapter {
         LayoutInflater li = LayoutInflater.from(context);
         View view = li.inflate(R.layout.comments_list_item,null);
         TextView fikr = view.findViewById(R.id.fikr);
-        TextView replay = view.findViewById(R.id.javob);
+        TextView reply = view.findViewById(R.id.javob);
         TextView time = view.findViewById(R.id.timeText);
         LinearLayout javobLayout = view.findViewById(R.id.javob_layout);
         LinearLayout dateLayout = view.findViewById(R.id.dateLayout);
         TextView date = view.findViewById(R.id.date);
         fikr.setText(commentServers.get(position).getFikr());
         if (commentServers.get(position).getJavob() != null && commentServers.get(position).getJavob().length() > 0) {
-            replay.setText(commentServers.get(position).getJavob());
+            reply.setText(commentServers.get(position).getJavob());
             javobLayout.setVisibility(View.VISIBLE);
         }
         else {
@@ -71,8 +71,8 @@ public class CommentsListAdapter extends BaseAdapter {
         time.setText(timeText);
         if (position > 0){
             String lastCommentDate = commentServers.get(position-1).getVaqt();
-            String date2 = lastCommentDate.substring(0,Math.max(0,lastCommentDate.indexOf("T")));
-            if (date2.equals(dateText))
+            String lastDateText = lastCommentDate.substring(0,Math.max(0,lastCommentDate.indexOf("T")));
+            if (lastDateText.equals(dateText))
                 dateLayout.setVisibility(View.GONE);
             else
                 dateLayout.setVisibility(View.VISIBLE);

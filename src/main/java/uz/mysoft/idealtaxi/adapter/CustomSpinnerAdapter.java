@@ -12,22 +12,19 @@ import android.widget.TextView;
 
 public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
-    private final Context activity;
     private String[] items;
     private Context context;
     private int type = 0;
 
-    public CustomSpinnerAdapter(Context context, String[] asr,int type) {
-        this.items = asr;
-        this.activity = context;
+    public CustomSpinnerAdapter(Context context, String[] items,int type) {
+        this.items = items;
         this.context = context;
         this.type = type;
     }
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override
@@ -47,7 +44,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = new TextView(activity);
+        TextView textView = new TextView(context);
         textView.setGravity(Gravity.LEFT);
         textView.setPadding(dpToPx(2), dpToPx(7), dpToPx(5), dpToPx(5));
         textView.setTextSize(20);
@@ -58,7 +55,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        TextView textView = new TextView(activity);
+        TextView textView = new TextView(context);
         textView.setPadding(dpToPx(2), dpToPx(7), dpToPx(5), dpToPx(7));
         textView.setTextSize(20);
         textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -1,6 +1,7 @@
 package uz.mysoft.idealtaxi.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        SharedPreferences pref = activity.getSharedPreferences("idealClientData",0);
+        SharedPreferences pref = activity.getSharedPreferences("idealClientData",Context.MODE_PRIVATE);
         int lang = pref.getInt("lang",1);
         switch (lang){
             case 1:{
@@ -99,8 +100,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.news_list_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
 

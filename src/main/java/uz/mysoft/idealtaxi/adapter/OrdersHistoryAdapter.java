@@ -198,8 +198,6 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
 
                             case R.id.cash:
                                 OrderHistory order = orders.get(position);
-                                // Passes getConditioner() into the parameter named driver, which
-                                // showCashDialog uses as the conditioner flag.
                                 showCashDialog(order.getId(), order.getConditioner(), order.getYuk(), order.getYuklanish(), order.getTarif_id(), order.getSumma(), order.getDistance(), order.getRoad_time(), order.getRate_driver());
                                 return true;
 
@@ -265,9 +263,9 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
 
         // Expects the local Tarifmodel table to hold a row for this tarif id, since get(0) reads
         // the first match.
-        List<Tarifmodel> tarifids = Tarifmodel.findWithQuery(Tarifmodel.class, "Select * from Tarifmodel where tarifId = "+tarif_id);
+        List<Tarifmodel> tarifmodels = Tarifmodel.findWithQuery(Tarifmodel.class, "Select * from Tarifmodel where tarifId = "+tarif_id);
 
-        Tarifmodel tarifmodel = tarifids.get(0);
+        Tarifmodel tarifmodel = tarifmodels.get(0);
 
         SharedPreferences myData = activity.getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
         int lang = myData.getInt("lang", 1);
@@ -319,14 +317,13 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
 
         // Extra margins around the last card
         if(position == orders.size()-1){
-            // Values are in dp, despite the names; on a density-2.0 screen 15dp becomes 30px and
-            // 12dp becomes 24px.
-            int pxInDp = 15;
-            int pxInDp2 = 12;
+            // On a density-2.0 screen 15dp becomes 30px and 12dp becomes 24px.
+            int marginDp = 15;
+            int marginDp2 = 12;
             Resources r = activity.getResources();
 
-            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxInDp, r.getDisplayMetrics());
-            float px2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxInDp2, r.getDisplayMetrics());
+            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, r.getDisplayMetrics());
+            float px2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp2, r.getDisplayMetrics());
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams();
 
@@ -347,9 +344,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
 
         View view = inflater.inflate(R.layout.order_history_item, viewGroup, false);
 
-        MyViewHolder holder = new MyViewHolder(view);
-
-        return holder;
+        return new MyViewHolder(view);
     }
 
     /**
@@ -370,20 +365,17 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
     }
 
     /**
-     * Despite its name, driver is the conditioner flag (1 = on); yuk and yuklanish are also 1 when
-     * on.
+     * conditioner, yuk and yuklanish are flags, 1 when on.
      */
-    public void showCashDialog(int order_id, int driver, int yuk, int yuklanish, int tarif_id, int summa, double distance, int road_time, int rating){
+    public void showCashDialog(int order_id, int conditioner, int yuk, int yuklanish, int tarif_id, int summa, double distance, int road_time, int rating){
         SharedPreferences myData = activity.getSharedPreferences("idealClientData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = myData.edit();
         int lang = myData.getInt("lang", 1);
 
 //        Get Tarif Name
-        int tarif = tarif_id;
+        List<Tarifmodel> tarifmodels = Tarifmodel.findWithQuery(Tarifmodel.class, "Select * from Tarifmodel where tarifId = "+tarif_id);
 
-        List<Tarifmodel> tarifids = Tarifmodel.findWithQuery(Tarifmodel.class, "Select * from Tarifmodel where tarifId = "+tarif);
-
-        Tarifmodel tarifmodel = tarifids.get(0);
+        Tarifmodel tarifmodel = tarifmodels.get(0);
 
         View view = this.activity.getLayoutInflater().inflate(R.layout.cash, null);
         TextView order_name = view.findViewById(R.id.order_name);
@@ -477,7 +469,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
         }
 
         conditioner_name.setText(Constants.getTranslate(activity, "conditioner"));
-        if(driver == 1){
+        if(conditioner == 1){
             // Only tarif ids 1 and 2 derive the conditioner share from the total; other tarifs
             // show the stored conditioner value as it is.
             if(tarifmodel.getTarif_id() == 1 || tarifmodel.getTarif_id() == 2){
@@ -496,14 +488,10 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
                 // Conditioner share included in the remaining sum as a percentage surcharge
                 double cp = ((double) tarifmodel.getConditioner() / 100) + 1;
 
-                Double mc2 = Double.valueOf(mc);
-
-                double driver_cost;
-
-                driver_cost = (mc2 - (mc2 / cp));
+                double conditioner_cost = mc - (mc / cp);
 
                 // The cast cuts the fraction off instead of rounding it.
-                conditioner_value.setText("" + (int) driver_cost);
+                conditioner_value.setText("" + (int) conditioner_cost);
             } else {
                 conditioner_value.setText("" + tarifmodel.getConditioner());
             }
@@ -536,9 +524,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryAdap
 
         thanks.setText(Constants.getTranslate(activity, "thank"));
 
-        AlertDialog dialog;
-
-        dialog = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .create();
 
         // Not cancelable, so the OK button is the only way to close the dialog and send the

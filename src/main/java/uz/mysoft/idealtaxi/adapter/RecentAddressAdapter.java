@@ -50,9 +50,7 @@ public class RecentAddressAdapter extends RecyclerView.Adapter<RecentAddressAdap
 
         View view = inflater.inflate(R.layout.recent_address_item, viewGroup, false);
 
-        RecentAddressAdapter.MyViewHolder holder = new RecentAddressAdapter.MyViewHolder(view);
-
-        return holder;
+        return new RecentAddressAdapter.MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

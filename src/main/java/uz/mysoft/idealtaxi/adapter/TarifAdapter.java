@@ -44,26 +44,26 @@ public class TarifAdapter extends RecyclerView.Adapter<TarifAdapter.MyViewHolder
 
     public int calculateSumma(Tarifmodel tarifInfo) {
         int timeSumma = time * tarifInfo.getTime_summa();
-        double summa2 = 0;
+        double distanceSumma = 0;
         double summa;
         if (useZagrad) {
             if (distance > tarifInfo.getMin_km_zagrad()) {
-                summa2 = (distance - tarifInfo.getMin_km_zagrad()) * tarifInfo.getPer_km_zagrad() + tarifInfo.getMinimal_zagrad();
+                distanceSumma = (distance - tarifInfo.getMin_km_zagrad()) * tarifInfo.getPer_km_zagrad() + tarifInfo.getMinimal_zagrad();
             }
             summa = timeSumma;
-            if (summa2 > summa) {
-                summa = summa2;
+            if (distanceSumma > summa) {
+                summa = distanceSumma;
             }
             if (summa < tarifInfo.getMinimal_zagrad()) {
                 summa = tarifInfo.getMinimal_zagrad();
             }
         } else {
             if (distance > tarifInfo.getMin_km()) {
-                summa2 = (distance - tarifInfo.getMin_km()) * tarifInfo.getPer_km() + tarifInfo.getMinimal();
+                distanceSumma = (distance - tarifInfo.getMin_km()) * tarifInfo.getPer_km() + tarifInfo.getMinimal();
             }
             summa = timeSumma;
-            if (summa2 > summa) {
-                summa = summa2;
+            if (distanceSumma > summa) {
+                summa = distanceSumma;
             }
             if (summa < tarifInfo.getMinimal()) {
                 summa = tarifInfo.getMinimal();
@@ -131,8 +131,7 @@ public class TarifAdapter extends RecyclerView.Adapter<TarifAdapter.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recycler_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
