@@ -72,10 +72,7 @@ public class RegisterActivity extends AppCompatActivity {
         if (Constants.isNetworkConnected(RegisterActivity.this)) {
             MyApiService apiService = Constants.getInterfaceService2(RegisterActivity.this);
 
-            int type = 1;
-            dialogs = new ShowDialogs();
-
-            dialogs = ShowDialogs.newInstance("Илтимос кутинг", "", type, 3);
+            dialogs = ShowDialogs.newInstance("Илтимос кутинг", "", 1, 3);
             dialogs.show(getFragmentManager(), "tag");
             dialogs.setCancelable(false);
 

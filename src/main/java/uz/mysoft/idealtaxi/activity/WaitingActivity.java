@@ -61,10 +61,10 @@ public class WaitingActivity extends AppCompatActivity {
 
         return cm.getActiveNetworkInfo() != null;
     }
-    public void RegisterUser(){
+    public void registerUser(){
         if (isNetworkConnected()){
             String token = FirebaseInstanceId.getInstance().getToken();
-            dialogs = new ShowDialogs().newInstance("Илтимос кутинг","Регистрация қилинмоқда",1, 3);
+            dialogs = ShowDialogs.newInstance("Илтимос кутинг","Регистрация қилинмоқда",1, 3);
             dialogs.show(getFragmentManager(), "tag");
             dialogs.setCancelable(false);
             MyApiService intservice=getInterfaceService();
@@ -82,18 +82,17 @@ public class WaitingActivity extends AppCompatActivity {
                     try {
                         dialogs.dismiss();
                     }catch (Exception e){}
-                    AddUser log = response.body();
+                    AddUser addUser = response.body();
                     // body is null for unsuccessful HTTP responses
-                    if (log != null && "success".equals(log.getStatus())){
-                        log.getRegions();
-                        ArrayList<Tariff> tarifList = log.getTariffs();
+                    if (addUser != null && "success".equals(addUser.getStatus())){
+                        ArrayList<Tariff> tarifList = addUser.getTariffs();
                         DatabaseHandler.getInstance(getApplicationContext()).deleteAllTariff();
                         for (int i=0;i<tarifList.size();i++){
                             Tariff t = tarifList.get(i);
                             DatabaseHandler.getInstance(getApplicationContext()).insertTariff(t);
                         }
-                        int userId = log.getRemote_id();
-                        SharedPreferences prefs = getSharedPreferences("idealClientData",0);
+                        int userId = addUser.getRemote_id();
+                        SharedPreferences prefs = getSharedPreferences("idealClientData",MODE_PRIVATE);
                         SharedPreferences.Editor e = prefs.edit();
                         e.putInt("userId",userId);
                         e.putString("phone",onlyNumber(phone));
@@ -163,7 +162,7 @@ public class WaitingActivity extends AppCompatActivity {
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RegisterUser();
+                registerUser();
             }
         });
         final TextView timerView = findViewById(R.id.timer);
@@ -193,7 +192,7 @@ public class WaitingActivity extends AppCompatActivity {
                 if (editable.length() == 6){
                     if (Integer.parseInt(editable.toString()) == verifyCode){
                         rightButton.setVisibility(View.VISIBLE);
-                        RegisterUser();
+                        registerUser();
                     }
                     else {
                         rightButton.setVisibility(View.GONE);
