@@ -146,9 +146,9 @@ public class OneFragment extends Fragment {
 
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_layout, null);
-                final AlertDialog m = new AlertDialog.Builder(getActivity()).create();
-                m.setCancelable(false);
-                m.setMessage(Constants.getTranslate(getActivity(), "enter_address"));
+                final AlertDialog addressDialog = new AlertDialog.Builder(getActivity()).create();
+                addressDialog.setCancelable(false);
+                addressDialog.setMessage(Constants.getTranslate(getActivity(), "enter_address"));
                 addressInput = dialogView.findViewById(R.id.etAddress);
                 addressInput.setHint(Constants.getTranslate(getActivity(), "addressHint"));
                 // The dialog starts from the static address and description, so reopening it shows
@@ -159,7 +159,7 @@ public class OneFragment extends Fragment {
                 etDescription.setText(description);
 
 
-                m.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
+                addressDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         address = addressInput.getText().toString();
@@ -175,14 +175,14 @@ public class OneFragment extends Fragment {
 
                     }
                 });
-                m.setButton(AlertDialog.BUTTON_NEGATIVE, Constants.getTranslate(getActivity(), "cancel"), new DialogInterface.OnClickListener() {
+                addressDialog.setButton(AlertDialog.BUTTON_NEGATIVE, Constants.getTranslate(getActivity(), "cancel"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        m.dismiss();
+                        addressDialog.dismiss();
                     }
                 });
-                m.setView(dialogView);
-                m.show();
+                addressDialog.setView(dialogView);
+                addressDialog.show();
                 addressInput.requestFocus();
             }
         });
@@ -379,8 +379,8 @@ public class OneFragment extends Fragment {
         markers.add(markerOptions);                                //mark starting and finishing point of rout
         markers.add(markerOptions2);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (MarkerOptions markerO : markers)
-            builder.include(markerO.getPosition());
+        for (MarkerOptions marker : markers)
+            builder.include(marker.getPosition());
         LatLngBounds bounds = builder.build();
         // Fits both points inside the full display size with 15 px padding.
         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, this.getResources().getDisplayMetrics().widthPixels, this.getResources().getDisplayMetrics().heightPixels, 15);
@@ -388,12 +388,12 @@ public class OneFragment extends Fragment {
 
         googleMap.addMarker(markerOptions);
         googleMap.addMarker(markerOptions2);
-        Location microlocation = new Location("test");
-        microlocation.setLatitude(pointFrom.latitude);
-        microlocation.setLongitude(pointFrom.longitude);
+        Location pickupLocation = new Location("test");
+        pickupLocation.setLatitude(pointFrom.latitude);
+        pickupLocation.setLongitude(pointFrom.longitude);
         // Moves markerOptions2 towards the start point. This Location has no bearing set, so the
         // end heading is 0.
-        animateMarker(microlocation, markerOptions2);
+        animateMarker(pickupLocation, markerOptions2);
     }
 
     private String getDirectionsUrl(LatLng origin, LatLng dest) {               // create url from starting and finishing point
@@ -679,8 +679,8 @@ public class OneFragment extends Fragment {
 
     public void acceptOrder() {
         List<Users> users = DatabaseHandler.getInstance(getActivity()).listUsers();
-        Users us = users.get(0);
-        onlyNumber(us.getPhoneNumber());
+        Users user = users.get(0);
+        onlyNumber(user.getPhoneNumber());
         phoneInput.getText().toString();
     }
 
@@ -791,19 +791,19 @@ public class OneFragment extends Fragment {
 
                         startPoint.setLatitude(cameraPosition.target.latitude);
                         startPoint.setLongitude(cameraPosition.target.longitude);
-                        Location to = new Location("point B");
-                        to.setLatitude(40.528999);
-                        to.setLongitude(70.935699);
+                        Location town = new Location("point B");
+                        town.setLatitude(40.528999);
+                        town.setLongitude(70.935699);
                         Location altiarik = new Location("point C");
                         altiarik.setLatitude(40.384837);
                         altiarik.setLongitude(71.481787);
-                        float distanceTo = startPoint.distanceTo(to);
+                        float distanceToTown = startPoint.distanceTo(town);
                         float distanceToAltiarik = startPoint.distanceTo(altiarik);
                         // Picks the tariff list by which of the two fixed points is nearer to the
                         // map centre. Dividing both sides by 1000 does not change the comparison.
                         // This runs on every camera change, so the shown tariffs follow the map
                         // centre.
-                        if (distanceTo / 1000 > distanceToAltiarik / 1000) {
+                        if (distanceToTown / 1000 > distanceToAltiarik / 1000) {
                             // currentTarifs only refers to a list. After the tariff response
                             // replaces tarifs and altiariksTarifs, the shown list moves to the new
                             // ones only on the next camera change.
