@@ -7,8 +7,8 @@ public class JurnalItem {
     private String addressName;
     private int quantity;
 
-    public JurnalItem(String adrName, int quantity) {
-        this.addressName = adrName;
+    public JurnalItem(String addressName, int quantity) {
+        this.addressName = addressName;
         this.quantity = quantity;
     }
 

@@ -57,7 +57,7 @@ public class MaskTextWatcher implements TextWatcher {
     	
     }
 
-    public void setMask(String mMask) {
-        mMaskFormatter.setMask(mMask);
+    public void setMask(String mask) {
+        mMaskFormatter.setMask(mask);
     }
 }

@@ -141,7 +141,7 @@ public class ShowDialogs extends DialogFragment {
         final TextView okText = dialog.findViewById(R.id.okText);
         final TextView cancelText = dialog.findViewById(R.id.cancelText);
         final EditText theme = dialog.findViewById(R.id.theme);
-        final EditText comment_ = dialog.findViewById(R.id.comment);
+        final EditText comment = dialog.findViewById(R.id.comment);
         final TextView err_title = dialog.findViewById(R.id.err_title);
         final TextView err_comment = dialog.findViewById(R.id.err_comment);
 
@@ -157,7 +157,7 @@ public class ShowDialogs extends DialogFragment {
                 err_title.setVisibility(View.GONE);
             }
         });
-        comment_.addTextChangedListener(new TextWatcher() {
+        comment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -177,13 +177,13 @@ public class ShowDialogs extends DialogFragment {
                     err_title.setVisibility(View.VISIBLE);
                     ok_continue = false;
                 }
-                if (comment_.getText().toString().length() < 6) {
+                if (comment.getText().toString().length() < 6) {
                     err_comment.setVisibility(View.VISIBLE);
                     ok_continue = false;
                 }
                 if (ok_continue) {
                     dialog.dismiss();
-                    activity.sendComment(theme.getText() + "\n" + comment_.getText());
+                    activity.sendComment(theme.getText() + "\n" + comment.getText());
                 }
             }
         });

@@ -30,7 +30,7 @@ public interface MyApiService {
 
     @FormUrlEncoded
     @POST("client/order_status_new")
-    Call<OrderStatus> orderStatusNew(@Field("orderIds") String oredrIds);
+    Call<OrderStatus> orderStatusNew(@Field("orderIds") String orderIds);
 
     @FormUrlEncoded
     @POST("client/cancelOrder")
